@@ -1,0 +1,13 @@
+package app.marker;
+
+import kotlin.Metadata;
+
+@Metadata(
+   bv = {},
+   d1 = {"\u0000\n\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0000\bf\u0018\u00002\u00020\u0001\u00a8\u0006\u0002"},
+   d2 = {"La1/a;", "", "agent_liteChinaRelease"},
+   k = 1,
+   mv = {1, 4, 0}
+)
+public interface Placeholder {
+}

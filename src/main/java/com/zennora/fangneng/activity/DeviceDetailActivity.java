@@ -1,0 +1,148 @@
+package com.zennora.fangneng.activity;
+
+import android.app.ActivityManager;
+import android.app.usage.StorageStatsManager;
+import android.content.Context;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.SystemClock;
+import android.os.storage.StorageManager;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.b1_2;
+import com.blankj.utilcode.util.q0_2;
+import com.blankj.utilcode.util.r0_2;
+import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.v_2;
+import com.zennora.fangneng.R;
+import com.zennora.fangneng.base.BaseActivity;
+import com.zennora.fangneng.bean.BatterInfoBean;
+import com.zennora.fangneng.databinding.ActivityDeviceDetailBinding;
+import com.zennora.fangneng.livedata.BatteryInfoLiveData;
+import com.zennora.fangneng.receiver.BatteryReceiver;
+
+import java.io.IOException;
+import java.util.Random;
+
+public class DeviceDetailActivity extends BaseActivity<ActivityDeviceDetailBinding> {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_device_detail;
+    }
+
+    public CountDownTimer timer;
+
+    @Override
+    public void initView() {
+        initImmersive(this);
+        showDeviceInfo();
+    }
+
+    /**
+     * Starts from the r0_2 values. On API 26+ it switches to StorageStatsManager, and on
+     * IOException the r0_2 values stay.
+     */
+    public final void updateStorageInfo() {
+        long totalBytes = r0_2.b();
+        long freeBytes = r0_2.a();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            StorageStatsManager storageStatsManager = (StorageStatsManager) Utils.getApp().getSystemService(Context.STORAGE_STATS_SERVICE);
+            try {
+                totalBytes = storageStatsManager.getTotalBytes(StorageManager.UUID_DEFAULT);
+                freeBytes = storageStatsManager.getFreeBytes(StorageManager.UUID_DEFAULT);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // Worked example: total 128e9 and free 32e9 give 75.00%, 128.00G total, 96.00G used and
+        // 32.00G free. Sizes use 1E9 bytes per G. A total of 0 makes the float division NaN.
+        float percent = 100.0f * (totalBytes - freeBytes) / (totalBytes * 1.0f);
+        float totalSize = totalBytes * 1.0f / 1E09F;
+        float usedSize = (totalBytes - freeBytes) * 1.0f / 1E09F;
+        binding.storagePercent.setText(String.format("%.2f%%", percent));
+        binding.storageInfo.setText(String.format("存储总容量%.2fG\n已使用容量%.2fG\n可使用容量%.2fG", totalSize, usedSize, totalSize - usedSize));
+    }
+
+    public final void showDeviceInfo() {
+        // 查询CPU核心数
+        int cpuNum = t0.i();
+        int cpuFreq = t0.g();
+        binding.cpuCores.setText(String.format("%d", cpuNum));
+        binding.cpuFreq.setText(String.format("%d", cpuFreq));
+        String freq = "";
+        if (v_2.a() != null && v_2.a().length > 0) {
+            freq = v_2.a()[0];
+        }
+
+        long boot_time = SystemClock.elapsedRealtime();
+        long into_time = System.currentTimeMillis();
+        // Boot wall-clock time is now minus the time since boot, e.g. 1,000,000 − 400,000 =
+        // 600,000 ms.
+        long boot_time_long = into_time - boot_time;
+        binding.deviceInfo.setText(String.format("设备厂商:%s\n名称:%s\n安卓版本:%s\n处理器架构:%s\n设备开机:%s\nROM版本:%s", q0_2.a(), v_2.l(), Build.VERSION.RELEASE, Build.CPU_ABI, b1_2.T0(boot_time_long), q0_2.c().d()));
+        binding.networkInfo.setText(String.format("上传速度:测试中\n下载速度:测试中\n内网地址:%s", NetworkUtils.getIPAddress(true)));
+        binding.networkType.setText(NetworkUtils.getNetworkType().name().replace("NETWORK_", ""));
+        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+        am.getMemoryInfo(mi);
+        long availableMegs = mi.availMem;
+        long totalMegs = mi.totalMem;
+        long thresholdMegs = mi.threshold;
+        // Integer math truncates before Math.round sees the value, so rounding changes nothing.
+        // Example: total 8000, free 3000 gives 5000·100/8000 = 62, not 63.
+        int percent = Math.round((totalMegs - availableMegs) * 100L / totalMegs);
+        binding.memoryPercent.setText(String.format("%d%%", percent));
+        binding.memoryInfo.setText(String.format("内存容量:%s\n联动内存:读取中\n内存空闲:%s", r_2.f(totalMegs, 1), r_2.f(availableMegs, 1)));
+        // The first battery text comes from BatteryReceiver's static fields. The LiveData observer
+        // below replaces it on each update.
+        binding.batteryLevel.setText(BatteryReceiver.level);
+        binding.batteryInfo.setText(String.format("电池温度:%s\n电池健康:%s\n电池电压:%s\n电池状态:%s", BatteryReceiver.temperature, BatteryReceiver.health, BatteryReceiver.voltage, BatteryReceiver.status));
+        // The speed and linked-memory placeholders are filled in only when the 4 s countdown ends;
+        // onTick does nothing. The lambda captures the memory locals, which are effectively final.
+        timer = new CountDownTimer(4000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                // 上传、下载速度为20-99之间的随机值
+                Random random = new Random();
+                int upload = random.nextInt(80) + 20;
+                int download = random.nextInt(80) + 20;
+                binding.networkInfo.setText(String.format("上传速度:%dMb/s\n下载速度:%dMb/s\n内网地址:%s", upload, download, NetworkUtils.getIPAddress(true)));
+                binding.memoryInfo.setText(String.format("内存容量:%s\n联动内存:%s\n内存空闲:%s", r_2.f(totalMegs, 1), r_2.f(thresholdMegs, 1), r_2.f(availableMegs, 1)));
+            }
+        };
+        timer.start();
+        updateStorageInfo();
+        // The observer is bound to this activity's lifecycle, so updates stop after it is
+        // destroyed.
+        BatteryInfoLiveData.getInstance().observe(this, new Observer<BatterInfoBean>() {
+            @Override
+            public void onChanged(BatterInfoBean batterInfoBean) {
+                binding.batteryInfo.setText(String.format("电池温度:%s\n电池健康:%s\n电池电压:%s\n电池状态:%s", batterInfoBean.curTemperature, batterInfoBean.healthStatus, batterInfoBean.curVolValue, batterInfoBean.batteryStatus));
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        v.getId();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancelling keeps onFinish from writing to the binding after destroy.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+}
