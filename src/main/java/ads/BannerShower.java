@@ -58,7 +58,7 @@ public class BannerShower {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AppContext.getContext().getString(R.string.banner_code_id))
                 .setAdCount(2)
-                .setImageAcceptedSize(ViewUtils.getScreenWidth(AppContext.getContext()), ViewUtils.dp2px(AppContext.getContext(), 150.0F))
+                .setImageAcceptedSize(ViewUtils.getScreenWidth(AppContext.getContext()), ViewUtils.dpToPx(AppContext.getContext(), 150.0F))
                 .build();
 
         TTAdNative mTTAdNative = AdManager.getTTAdManager().createAdNative(activity);

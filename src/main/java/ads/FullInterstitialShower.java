@@ -18,8 +18,8 @@ import callback.AdCallback;
 /**
  * Holds at most one interstitial in the static field fullScreenVideoAd, shared by every caller.
  * Each load overwrites it, and a close or release destroys it and clears it. Callbacks follow one
- * pattern: onResult(true, false) on the early exits (ads disabled or no activity), onResult(false,
- * false) when no ready ad is held, and onResult(false, true) when a shown ad closes.
+ * pattern: onShowResult(true, false) on the early exits (ads disabled or no activity), onShowResult(false,
+ * false) when no ready ad is held, and onShowResult(false, true) when a shown ad closes.
  */
 public class FullInterstitialShower {
     public final static String tag = "FullInterstitialShower";
@@ -42,7 +42,7 @@ public class FullInterstitialShower {
     /**
      * Fills the slot without showing anything. It returns with no callback when the activity is
      * null or a ready ad is already held, so a second preload never replaces a ready ad. Unlike
-     * the show paths, it does not check AdManager.isEnabled.
+     * the show paths, it does not check AdManager.isAdEnabled.
      */
     public static void preload(Activity activity, final AdCallback callback) {
         if (activity == null) {
@@ -55,7 +55,7 @@ public class FullInterstitialShower {
         // Portrait orientation 1, muted playback at volume 0.1 and bid notification. loadAndShow
         // builds the same slot, so change both together.
         final AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppContext.get().getString(R.string.interstitial_code_id))
+                .setCodeId(AppContext.getContext().getString(R.string.interstitial_code_id))
                 .setOrientation(1)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setMuted(true)
@@ -67,12 +67,12 @@ public class FullInterstitialShower {
         TTAdNative ttAdNative = AdManager.getTTAdManager().createAdNative(activity);
         //请求广告
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
-            // A failed load reports only onLoad(false); no onResult follows.
+            // A failed load reports only onLoadResult(false); no onResult follows.
             @Override
             public void onError(int code, String message) {
                 AppLogger.log(tag, "onError = " + message);
                 if (callback != null)
-                    callback.onLoad(false);
+                    callback.onLoadResult(false);
             }
 
             @Override
@@ -82,7 +82,7 @@ public class FullInterstitialShower {
                 // until the mediation manager reports it ready.
                 setFullScreenVideoAd(full_screen_video_ad);
                 if (callback != null)
-                    callback.onLoad(true);
+                    callback.onLoadResult(true);
             }
 
             @Override
@@ -102,24 +102,24 @@ public class FullInterstitialShower {
 
     /**
      * Shows whatever ad the slot holds and never loads one. If the ad is not ready yet, the caller
-     * gets onResult(false, false).
+     * gets onShowResult(false, false).
      */
     public static void showLoaded(Activity activity, final AdCallback callback) {
-        if (!AdManager.isEnabled()) {
+        if (!AdManager.isAdEnabled()) {
             if (callback != null)
-                callback.onResult(true, false);
+                callback.onShowResult(true, false);
             return;
         }
 
         if (activity == null) {
             if (callback != null)
-                callback.onResult(true, false);
+                callback.onShowResult(true, false);
             AppLogger.log(tag, "FullScreenVideoAd is null");
             return;
         }
         if (!isFullScreenReady()) {
             if (callback != null)
-                callback.onResult(false, false);
+                callback.onShowResult(false, false);
             AppLogger.log(tag, "ad not ready");
             return;
         }
@@ -132,7 +132,7 @@ public class FullInterstitialShower {
                 AppLogger.log(tag, "onAdShow");
                 // getEcpm3 reads the show eCPM of the ad in the static slot at this moment.
                 if (callback != null)
-                    callback.onShow(getEcpm3());
+                    callback.onShowEcpm(getEcpm3());
                 logEcpm();
             }
 
@@ -145,7 +145,7 @@ public class FullInterstitialShower {
             public void onAdClose() {
                 AppLogger.log(tag, "onAdClose");
                 if (callback != null)
-                    callback.onResult(false, true);
+                    callback.onShowResult(false, true);
                 // After close the ad is destroyed and the slot cleared, so the next show must load
                 // a new ad.
                 if (getFullScreenVideoAd() != null) {
@@ -170,18 +170,18 @@ public class FullInterstitialShower {
 
     /**
      * A ready ad is shown at once. Otherwise a new ad is requested and shown from the cached
-     * callback, not the load callback, so onLoad(true) arrives before the ad appears.
+     * callback, not the load callback, so onLoadResult(true) arrives before the ad appears.
      */
     public static void loadAndShow(Activity activity, final AdCallback callback) {
         if (activity == null) {
             if (callback != null)
-                callback.onResult(true, false);
+                callback.onShowResult(true, false);
             return;
         }
 
-        if (!AdManager.isEnabled()) {
+        if (!AdManager.isAdEnabled()) {
             if (callback != null)
-                callback.onResult(true, false);
+                callback.onShowResult(true, false);
             return;
         }
 
@@ -191,7 +191,7 @@ public class FullInterstitialShower {
         }
 
         final AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppContext.get().getString(R.string.interstitial_code_id))
+                .setCodeId(AppContext.getContext().getString(R.string.interstitial_code_id))
                 .setOrientation(1)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setMuted(true)
@@ -207,7 +207,7 @@ public class FullInterstitialShower {
             public void onError(int code, String message) {
                 AppLogger.log(tag, "onError = " + message);
                 if (callback != null)
-                    callback.onLoad(false);
+                    callback.onLoadResult(false);
             }
 
             @Override
@@ -215,7 +215,7 @@ public class FullInterstitialShower {
                 AppLogger.log(tag, "onFullScreenVideoLoaded");
                 setFullScreenVideoAd(full_screen_video_ad);
                 if (callback != null)
-                    callback.onLoad(true);
+                    callback.onLoadResult(true);
             }
 
             @Override
@@ -227,7 +227,7 @@ public class FullInterstitialShower {
             public void onFullScreenVideoCached(TTFullScreenVideoAd full_screen_video_ad) {
                 AppLogger.log(tag, "onFullScreenVideoCached");
                 setFullScreenVideoAd(full_screen_video_ad);
-                // showLoaded checks readiness again and answers onResult(false, false) if the
+                // showLoaded checks readiness again and answers onShowResult(false, false) if the
                 // cached ad is not ready.
                 showLoaded(activity, callback);
             }
@@ -236,19 +236,19 @@ public class FullInterstitialShower {
 
     /**
      * Decides by a null check only. A held ad that is not yet ready goes to showLoaded, which
-     * reports onResult(false, false) instead of loading a new one.
+     * reports onShowResult(false, false) instead of loading a new one.
      */
     public static void showOrLoad(Activity activity, final AdCallback callback) {
         if (activity == null) {
             if (callback != null)
-                callback.onResult(true, false);
+                callback.onShowResult(true, false);
             AppLogger.log(tag, "FullScreenVideoAd is null");
             return;
         }
 
-        if (!AdManager.isEnabled()) {
+        if (!AdManager.isAdEnabled()) {
             if (callback != null)
-                callback.onResult(true, false);
+                callback.onShowResult(true, false);
             return;
         }
 

@@ -51,7 +51,7 @@ public class NativeShower {
         // queued for the next loadNative call.
         AdSlot nativeAdSlot = new AdSlot.Builder()
                 .setCodeId(AppContext.getContext().getString(R.string.draw_code_id))
-                .setImageAcceptedSize(ViewUtils.getScreenWidth(AppContext.getContext()), ViewUtils.dp2px(AppContext.getContext(), 340.0F))
+                .setImageAcceptedSize(ViewUtils.getScreenWidth(AppContext.getContext()), ViewUtils.dpToPx(AppContext.getContext(), 340.0F))
                 .setAdCount(2)
                 .build();
 
@@ -96,7 +96,7 @@ public class NativeShower {
         final View adView = ad.getAdView();
         // The view is detached from any previous parent first. Android throws
         // IllegalStateException when a view that already has a parent is added.
-        ViewUtils.removeFromParent(adView);
+        ViewUtils.detachFromParent(adView);
 
         layout.removeAllViews();
         layout.addView(adView);

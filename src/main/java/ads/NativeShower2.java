@@ -39,7 +39,7 @@ public class NativeShower2 {
             return;
         }
 
-        if (!AdManager.isEnabled()) {
+        if (!AdManager.isAdEnabled()) {
             return;
         }
 
@@ -49,8 +49,8 @@ public class NativeShower2 {
         }
         // Asks for up to two ads, sized to the full screen width and 340 dp of height.
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppContext.get().getString(R.string.native_code_id))
-                .setImageAcceptedSize(ViewUtils.getScreenWidth(AppContext.get()), ViewUtils.dpToPx(AppContext.get(), 340.0F))
+                .setCodeId(AppContext.getContext().getString(R.string.native_code_id))
+                .setImageAcceptedSize(ViewUtils.getScreenWidth(AppContext.getContext()), ViewUtils.dpToPx(AppContext.getContext(), 340.0F))
                 .setAdCount(2)
                 .build();
         TTAdNative ttAdNative = AdManager.getTTAdManager().createAdNative(activity);
@@ -100,7 +100,7 @@ public class NativeShower2 {
             return;
         }
 
-        if (!AdManager.isEnabled()) {
+        if (!AdManager.isAdEnabled()) {
             return;
         }
 
@@ -122,7 +122,7 @@ public class NativeShower2 {
 
                 @Override
                 public void onAdShow() {
-                    if (callback != null) callback.onShow(getEcpmOf(ad));
+                    if (callback != null) callback.onShowEcpm(getEcpmOf(ad));
                     AppLogger.log(tag, "onAdShow ");
                 }
 

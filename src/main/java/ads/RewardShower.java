@@ -34,19 +34,19 @@ public class RewardShower {
         // from the cached callback.
         if (activity == null) {
             if (callback != null)
-                callback.onResult(true, false);
+                callback.onShowResult(true, false);
             return;
         }
 
-        if (!AdManager.isEnabled()) {
+        if (!AdManager.isAdEnabled()) {
             if (callback != null)
-                callback.onResult(true, false);
+                callback.onShowResult(true, false);
             return;
         }
 
         // 配置广告位参数
         final AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppContext.get().getString(R.string.reward_code_id))
+                .setCodeId(AppContext.getContext().getString(R.string.reward_code_id))
                 .setOrientation(1)
                 .build();
 
@@ -55,19 +55,19 @@ public class RewardShower {
         ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                // A failed load reports only onLoad(false); the caller gets no onResult.
+                // A failed load reports only onLoadResult(false); the caller gets no onResult.
                 AppLogger.log(tag, "onError = " + message);
                 if (callback != null)
-                    callback.onLoad(false);
+                    callback.onLoadResult(false);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 AppLogger.log(tag, "onRewardVideoAdLoad");
-                // onLoad(true) is sent when the ad loads, before it is cached and shown.
+                // onLoadResult(true) is sent when the ad loads, before it is cached and shown.
                 setRewardVideoAd(ad);
                 if (callback != null)
-                    callback.onLoad(true);
+                    callback.onLoadResult(true);
             }
 
             @Override
@@ -81,21 +81,21 @@ public class RewardShower {
                 AppLogger.log(tag, "onRewardVideoCached 1");
                 setRewardVideoAd(ad);
                 // showAd checks readiness again. If the manager is not ready yet, the caller
-                // receives onResult(false, false) and nothing plays.
+                // receives onShowResult(false, false) and nothing plays.
                 showAd(activity, callback);
             }
         });
     }
 
     /**
-     * Shows the ad held in rewardVideoAd. A null activity gives onResult(true, false); no ad, or
-     * an ad that is not ready, gives onResult(false, false). This path does not check
-     * AdManager.isEnabled.
+     * Shows the ad held in rewardVideoAd. A null activity gives onShowResult(true, false); no ad, or
+     * an ad that is not ready, gives onShowResult(false, false). This path does not check
+     * AdManager.isAdEnabled.
      */
     public static void showRewardAd(final Activity activity, final AdCallback callback) {
         if (activity == null) {
             if (callback != null)
-                callback.onResult(true, false);
+                callback.onShowResult(true, false);
             AppLogger.log(tag, "RewardVideoAd is null");
             return;
         }
@@ -114,7 +114,7 @@ public class RewardShower {
                         // describe whichever ad is stored at that moment.
                         logEcpm();
                         if (callback != null)
-                            callback.onShow(getEcpm4());
+                            callback.onShowEcpm(getEcpm4());
                     }
 
                     @Override
@@ -128,7 +128,7 @@ public class RewardShower {
                         // Close only reports to the caller. The ad stays in rewardVideoAd and is
                         // not destroyed here.
                         if (callback != null)
-                            callback.onResult(false, true);
+                            callback.onShowResult(false, true);
                     }
 
                     //视频播放完成回调
@@ -166,12 +166,12 @@ public class RewardShower {
                 rVideoAd.showRewardVideoAd(activity);
             } else {
                 if (callback != null)
-                    callback.onResult(false, false);
+                    callback.onShowResult(false, false);
                 AppLogger.log(tag, "ad not ready");
             }
         } else {
             if (callback != null)
-                callback.onResult(false, false);
+                callback.onShowResult(false, false);
         }
     }
 

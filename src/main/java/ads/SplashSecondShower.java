@@ -37,28 +37,26 @@ public class SplashSecondShower {
         // 检查活动和容器是否为空
         if (activity == null || splashContainer == null) {
             if (callback != null)
-                callback.onResult(true, false);
+                callback.onShowResult(true, false);
             return;
         }
 
         // 检查广告是否启用
-        if (!AdManager.isEnabled()) {
+        if (!AdManager.isAdEnabled()) {
             if (callback != null)
-                callback.onResult(true, false);
+                callback.onShowResult(true, false);
             return;
         }
 
         // 如果开屏广告已准备好，直接展示
         if (isReady2()) {
-            // isReady2 does not tell code ids apart. An ad stored by preload under splash_code_id
-            // is shown here, although this method requests splash_code_2_id.
             showSplash(splashContainer, callback);
             return;
         }
 
         // 配置广告位参数
         final AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppContext.get().getString(R.string.splash_code_2_id))
+                .setCodeId(AppContext.getContext().getString(R.string.splash_code_2_id))
                 .setImageAcceptedSize(ViewUtils.getScreenWidth(activity), ViewUtils.getScreenHeight(activity))
                 .build();
 
@@ -87,21 +85,21 @@ public class SplashSecondShower {
                         // 活动未销毁时展示广告
                         if (activity != null && !activity.isDestroyed()) {
                             // If the activity is destroyed, the ad stays stored but is not shown.
-                            // The caller still gets onLoad(true) and no onResult.
+                            // The caller still gets onLoadResult(true) and no onResult.
                             showSplash(splashContainer, callback);
                         }
                         // 加载成功回调
                         if (callback != null)
-                            callback.onLoad(true);
+                            callback.onLoadResult(true);
                         AppLogger.log(tag, "onSplashLoadSuccess:");
                     }
 
-                    // A failed load reports only onLoad(false); no onResult follows.
+                    // A failed load reports only onLoadResult(false); no onResult follows.
                     @Override
                     public void onSplashLoadFail(CSJAdError error) {
                         // 加载失败回调
                         if (callback != null)
-                            callback.onLoad(false);
+                            callback.onLoadResult(false);
                         AppLogger.log(tag, "onSplashLoadFail:" + error.getCode() + ":" + error.getMsg());
                     }
                 }
@@ -115,7 +113,7 @@ public class SplashSecondShower {
     public static void preload(final Activity activity) {
         // 检查活动是否为空
         if (activity == null) {
-            // preload gives no callback and does not check AdManager.isEnabled. It only fills the
+            // preload gives no callback and does not check AdManager.isAdEnabled. It only fills the
             // static slot and does nothing when a ready ad is already held.
             return;
         }
@@ -127,7 +125,7 @@ public class SplashSecondShower {
 
         // 配置广告位参数
         final AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppContext.get().getString(R.string.splash_code_id))
+                .setCodeId(AppContext.getContext().getString(R.string.splash_code_2_id))
                 .setImageAcceptedSize(ViewUtils.getScreenWidth(activity), ViewUtils.getScreenHeight(activity))
                 .build();
 
@@ -171,11 +169,11 @@ public class SplashSecondShower {
      */
     public static void showSplash(final ViewGroup splashContainer, final AdCallback callback) {
         // 检查广告是否启用
-        if (!AdManager.isEnabled()) {
+        if (!AdManager.isAdEnabled()) {
             // The container must be non-null. loadAndShow checks it before calling, and the close
             // listener uses it too.
             if (callback != null)
-                callback.onResult(true, false);
+                callback.onShowResult(true, false);
             return;
         }
 
@@ -183,7 +181,7 @@ public class SplashSecondShower {
         if (!isReady2()) {
             // Leaves the container untouched when no ready ad is held.
             if (callback != null)
-                callback.onResult(false, false);
+                callback.onShowResult(false, false);
             return;
         }
 
@@ -193,7 +191,7 @@ public class SplashSecondShower {
             public void onSplashAdShow(CSJSplashAd ad) {
                 // 广告展示时的回调
                 if (callback != null)
-                    callback.onShow(getEcpm5());
+                    callback.onShowEcpm(getEcpm5());
                 AppLogger.log(tag, "onSplashAdShow:");
             }
 
@@ -207,7 +205,7 @@ public class SplashSecondShower {
                 // 广告关闭时的回调，隐藏容器视图并释放广告资源
                 splashContainer.setVisibility(View.GONE);
                 if (callback != null)
-                    callback.onResult(false, true);
+                    callback.onShowResult(false, true);
                 // After close the ad is destroyed and the slot cleared, so the next loadAndShow
                 // issues a new request.
                 if (getSplashAd() != null) {

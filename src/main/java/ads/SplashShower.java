@@ -12,10 +12,10 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import com.lezhi.gremorelib.AdManager;
 import com.lezhi.gremorelib.R;
 
-import common.AppContext;
-import common.AppLogger;
-import common.ViewUtils;
-import listener.AdCallback;
+import util.AppContext;
+import util.AppLogger;
+import util.ViewUtils;
+import callback.AdCallback;
 
 /**
  * Holds one splash ad shared by loading, preloading and showing, so a newer load replaces the ad
@@ -56,11 +56,11 @@ public class SplashShower {
             final AdCallback callback
     ) {
         if (activity == null || container == null) {
-            if (callback != null) callback.onComplete(true, false);
+            if (callback != null) callback.onShowResult(true, false);
             return;
         }
         if (!AdManager.isAdEnabled()) {
-            if (callback != null) callback.onComplete(true, false);
+            if (callback != null) callback.onShowResult(true, false);
             return;
         }
 
@@ -161,14 +161,14 @@ public class SplashShower {
             final ViewGroup container,
             final AdCallback callback
     ) {
-        // Calls onComplete(true, false) when ads are disabled and onComplete(false, false) when no
+        // Calls onShowResult(true, false) when ads are disabled and onShowResult(false, false) when no
         // ad is ready.
         if (!AdManager.isAdEnabled()) {
-            if (callback != null) callback.onComplete(true, false);
+            if (callback != null) callback.onShowResult(true, false);
             return;
         }
         if (!isSplashReady()) {
-            if (callback != null) callback.onComplete(false, false);
+            if (callback != null) callback.onShowResult(false, false);
             return;
         }
         // Setting the listener again replaces the previous one, so only the latest callback gets
@@ -180,7 +180,7 @@ public class SplashShower {
                  * 开屏广告展示成功
                  */
                 AdCallback callbackRef = callback;
-                if (callbackRef != null) callbackRef.onShow(getSplashEcpm());
+                if (callbackRef != null) callbackRef.onShowEcpm(getSplashEcpm());
                 AppLogger.log(TAG, "onSplashAdShow:");
             }
 
@@ -199,7 +199,7 @@ public class SplashShower {
                 container.setVisibility(View.GONE);
 
                 AdCallback callbackRef = callback;
-                if (callbackRef != null) callbackRef.onComplete(false, true);
+                if (callbackRef != null) callbackRef.onShowResult(false, true);
                 if (getSplashAd() != null) {
                     getSplashAd().getMediationManager().destroy();
                     setSplashAd(null);
@@ -213,7 +213,7 @@ public class SplashShower {
         View splashView = splashAd.getSplashView();
         // A view that still has a parent cannot be added to another ViewGroup, so it is detached
         // first.
-        ViewUtils.removeFromParent(splashView);
+        ViewUtils.detachFromParent(splashView);
         //把SplashView 添加到ViewGroup中
         container.removeAllViews();
         container.addView(splashView);

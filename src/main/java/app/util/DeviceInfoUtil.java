@@ -10,11 +10,11 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.e1_2;
-import com.blankj.utilcode.util.m0_2;
-import com.blankj.utilcode.util.s0_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.lezhi.gremorelib.AdManager;
 import com.zennora.fangneng.risk.manager.BatteryChangeReceiver;
 
@@ -22,15 +22,15 @@ public class DeviceInfoUtil {
     public static final String DID_KEY = "did";
 
     /**
-     * A non-empty id from AdManager is passed with DID_KEY to s0_2. When it is empty, the value
-     * s0_2 returns for DID_KEY is used instead.
+     * A non-empty id from AdManager is passed with DID_KEY to SPUtils. When it is empty, the value
+     * SPUtils returns for DID_KEY is used instead.
      */
     public static String getDeviceId() {
         String did = AdManager.getDid();
         if (TextUtils.isEmpty(did)) {
-            did = s0_2.i().r(DID_KEY);
+            did = SPUtils.getInstance().getString(DID_KEY);
         } else {
-            s0_2.i().C(DID_KEY, did);
+            SPUtils.getInstance().put(DID_KEY, did);
         }
         return did;
     }
@@ -39,11 +39,11 @@ public class DeviceInfoUtil {
      * Returns "" without READ_PHONE_STATE, so callers must treat empty as unavailable.
      */
     public static String getImei() {
-        if (ContextCompat.checkSelfPermission(e1_2.a(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(Utils.getApp(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             // 未取得手机识别码权限
             return "";
         }
-        return m0_2.d();
+        return PhoneUtils.getIMEI();
     }
 
     public static BatteryChangeReceiver batteryReceiver;
@@ -75,7 +75,7 @@ public class DeviceInfoUtil {
      */
     public static boolean hasSim() {
         // Returns true when the SIM state is absent or unknown.
-        TelephonyManager tm = (TelephonyManager) e1_2.a().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getSimState() == TelephonyManager.SIM_STATE_ABSENT || tm.getSimState() == TelephonyManager.SIM_STATE_UNKNOWN;
     }
 
@@ -117,11 +117,11 @@ public class DeviceInfoUtil {
     }
 
     public static String getUuid() {
-        return v_2.b();
+        return DeviceUtils.getUniqueDeviceId();
     }
 
     public static String getDeviceIdUuid() {
-        return v_2.q("uuid");
+        return DeviceUtils.getUniqueDeviceId("uuid");
     }
 
     public static boolean isUsedOver10Hours() {
@@ -134,11 +134,11 @@ public class DeviceInfoUtil {
     }
 
     public static boolean isAdbEnabled() {
-        return v_2.v();
+        return DeviceUtils.isAdbEnabled();
     }
 
     public static boolean isEmulator() {
-        return v_2.z();
+        return DeviceUtils.isEmulator();
     }
 
     public static boolean isHonorBrand() {
@@ -154,7 +154,7 @@ public class DeviceInfoUtil {
     }
 
     public static boolean isRooted() {
-        return v_2.y();
+        return DeviceUtils.isDeviceRooted();
     }
 
     public static boolean isVivoBrand() {
@@ -162,7 +162,7 @@ public class DeviceInfoUtil {
     }
 
     public static boolean isNetworkAvailable() {
-        return NetworkUtils.V();
+        return NetworkUtils.isConnected();
     }
 
     public static boolean isXiaomiBrand() {

@@ -21,9 +21,9 @@ import app.util.DeviceInfoUtil;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0_2;
-import com.blankj.utilcode.util.e1_2;
-import com.blankj.utilcode.util.s0_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zennora.fangneng.bean.WifiPwdBean;
 import com.zennora.fangneng.livedata.CurrentWifiNameLiveData;
@@ -73,12 +73,12 @@ public class WifiHelper {
 
         Gson gson = new Gson();
         savedPasswords.add(pwdRecord);
-        String wifiJson = gson.toJson(savedPasswords, a0_2.n(WifiPwdBean.class));
-        s0_2.i().C(wifiDataKey, wifiJson);
+        String wifiJson = gson.toJson(savedPasswords, GsonUtils.getListType(WifiPwdBean.class));
+        SPUtils.getInstance().put(wifiDataKey, wifiJson);
     }
 
     public static WifiInfo getConnectionInfo2() {
-        WifiManager wifiManager = (WifiManager) e1_2.a().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) Utils.getApp().getSystemService(Context.WIFI_SERVICE);
         return wifiManager.getConnectionInfo();
     }
 
@@ -91,7 +91,7 @@ public class WifiHelper {
         // The ranges come from nextInt's exclusive bound. Type 4 gives -55..-16, type 3 gives
         // -85..-71, and anything else gives -100..-86.
         Random random = new Random();
-        int networkType = NetworkUtils.r();
+        int networkType = NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_4G ? 4 : NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_3G ? 3 : 0;
         if (networkType == 4) {
             return random.nextInt(40) - 55;
         } else if (networkType == 3) {
@@ -109,8 +109,8 @@ public class WifiHelper {
         List<WifiPwdBean> wifiPwdBeans;
         // Reads the same key as wifiDataKey. Missing data makes Gson return null, which becomes an
         // empty list.
-        String jsondata = s0_2.i().r("wifi_mrg_data");
-        wifiPwdBeans = new Gson().fromJson(jsondata, a0_2.n(WifiPwdBean.class));
+        String jsondata = SPUtils.getInstance().getString("wifi_mrg_data");
+        wifiPwdBeans = new Gson().fromJson(jsondata, GsonUtils.getListType(WifiPwdBean.class));
         if (wifiPwdBeans == null) wifiPwdBeans = new ArrayList<>();
         return wifiPwdBeans;
     }
@@ -120,17 +120,17 @@ public class WifiHelper {
      * updated only when a name is read.
      */
     public static String getCurrentSsid() {
-        if (!NetworkUtils.Y()) {
+        if (!NetworkUtils.isWifiConnected()) {
             return "未知网络";
         }
         String result = "未知网络";
         if (!PermissionUtils.isGranted(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_FINE_LOCATION)) {
 
         } else {
-            if (!NetworkUtils.Y()) {
+            if (!NetworkUtils.isWifiConnected()) {
                 return "未知网络";
             }
-            result = NetworkUtils.x().replace("\"", "");
+            result = NetworkUtils.getSSID().replace("\"", "");
             currentSsid = result;
         }
         return result;
@@ -179,12 +179,12 @@ public class WifiHelper {
         BatteryReceiver mBatteryReceiver = new BatteryReceiver();
         //开启电池信号接收器
         IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        e1_2.a().registerReceiver(mBatteryReceiver, batteryFilter);
-        DeviceInfoUtil.registerBatteryReceiver(e1_2.a());
+        Utils.getApp().registerReceiver(mBatteryReceiver, batteryFilter);
+        DeviceInfoUtil.registerBatteryReceiver(Utils.getApp());
     }
 
     public static boolean isConnectedTo(ScanResult scanResult) {
-        WifiManager wifiServic = (WifiManager) e1_2.a().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiServic = (WifiManager) Utils.getApp().getSystemService(Context.WIFI_SERVICE);
         WifiInfo connectionInfo = wifiServic.getConnectionInfo();
 
         String connectedName = connectionInfo.getSSID().replace("\"", "");
@@ -214,7 +214,8 @@ public class WifiHelper {
                     scanResults.add(0, scanResult);
                     continue;
                 }
-                if (srl.get(0).level < scanResult.level) {
+                // Keeps the connected network's strongest access point.
+                if (scanResults.get(0).level < scanResult.level) {
                     scanResults.clear();
                     scanResults.add(0, scanResult);
                 }
@@ -237,18 +238,18 @@ public class WifiHelper {
      * LiveData is notified only when the permissions are granted and a connection exists.
      */
     public static void updateCurrentSsid() {
-        if (!NetworkUtils.Y()) {
+        if (!NetworkUtils.isWifiConnected()) {
             currentSsid = "未知网络";
         } else {
-            currentSsid = NetworkUtils.x().replace("\"", "");
+            currentSsid = NetworkUtils.getSSID().replace("\"", "");
         }
         if (!PermissionUtils.isGranted(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_FINE_LOCATION)) {
 
         } else {
-            if (!NetworkUtils.Y()) {
+            if (!NetworkUtils.isWifiConnected()) {
                 return;
             }
-            currentSsid = NetworkUtils.x().replace("\"", "");
+            currentSsid = NetworkUtils.getSSID().replace("\"", "");
             CurrentWifiNameLiveData.getInstance().setWifiName(currentSsid);
         }
     }
@@ -258,17 +259,17 @@ public class WifiHelper {
         if (rssiReceiver == null) {
             IntentFilter intentFilter = new IntentFilter(WifiManager.RSSI_CHANGED_ACTION);
             rssiReceiver = new WifiRssiReceiver();
-            e1_2.a().registerReceiver(rssiReceiver, intentFilter);
+            Utils.getApp().registerReceiver(rssiReceiver, intentFilter);
         }
 
         if (netStatusReceiver == null) {
             netStatusReceiver = new NetStatusReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            e1_2.a().registerReceiver(netStatusReceiver, filter);
+            Utils.getApp().registerReceiver(netStatusReceiver, filter);
         }
 
-        TelephonyManager telephonyManager = (TelephonyManager) e1_2.a().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
         // From API S no listener is registered; wifiStrength is set once to a random estimate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             setWifiStrength(estimateRssi());
@@ -298,8 +299,8 @@ public class WifiHelper {
         // Removal matches by equals. The list is rewritten to storage even when nothing was
         // removed.
         savedPasswords.remove(pwdRecord);
-        String wifiJson = gson.toJson(savedPasswords, a0_2.n(WifiPwdBean.class));
-        s0_2.i().C(wifiDataKey, wifiJson);
+        String wifiJson = gson.toJson(savedPasswords, GsonUtils.getListType(WifiPwdBean.class));
+        SPUtils.getInstance().put(wifiDataKey, wifiJson);
     }
 
     /**
@@ -315,17 +316,17 @@ public class WifiHelper {
         if (foundIndex >= 0) {
             if (curRecord != null) savedPasswords.set(foundIndex, curRecord);
         }
-        String wifiJson = gson.toJson(savedPasswords, a0_2.n(WifiPwdBean.class));
-        s0_2.i().C(wifiDataKey, wifiJson);
+        String wifiJson = gson.toJson(savedPasswords, GsonUtils.getListType(WifiPwdBean.class));
+        SPUtils.getInstance().put(wifiDataKey, wifiJson);
     }
 
     /**
      * 扫描WIFI
      */
     public static void scanWifi(WifiScanCallback wifiScanCallback) {
-        WifiManager wifiService = (WifiManager) e1_2.a().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiService = (WifiManager) Utils.getApp().getSystemService(Context.WIFI_SERVICE);
         if (!wifiService.isWifiEnabled()) {
-            ToastUtils.V("请打开WiFi开关");
+            ToastUtils.showShort("请打开WiFi开关");
             return;
         }
         List<ScanResult> scanResultList = wifiService.getScanResults();

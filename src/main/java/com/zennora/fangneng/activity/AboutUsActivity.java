@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.zennora.fangneng.R;
 import com.zennora.fangneng.base.BaseActivity;
 import com.zennora.fangneng.databinding.ActivityAboutBinding;
@@ -19,7 +19,7 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutBinding> {
     @Override
     public void initView() {
         initImmersive(this);
-        binding.version.setText(d_2.C());
+        binding.version.setText(AppUtils.getAppVersionName());
     }
 
     @Override

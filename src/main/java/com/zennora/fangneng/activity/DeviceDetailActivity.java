@@ -13,12 +13,12 @@ import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.b1_2;
-import com.blankj.utilcode.util.q0_2;
-import com.blankj.utilcode.util.r0_2;
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.SDCardUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.zennora.fangneng.R;
 import com.zennora.fangneng.base.BaseActivity;
 import com.zennora.fangneng.bean.BatterInfoBean;
@@ -44,12 +44,12 @@ public class DeviceDetailActivity extends BaseActivity<ActivityDeviceDetailBindi
     }
 
     /**
-     * Starts from the r0_2 values. On API 26+ it switches to StorageStatsManager, and on
-     * IOException the r0_2 values stay.
+     * Starts from the SDCardUtils values. On API 26+ it switches to StorageStatsManager, and on
+     * IOException the SDCardUtils values stay.
      */
     public final void updateStorageInfo() {
-        long totalBytes = r0_2.b();
-        long freeBytes = r0_2.a();
+        long totalBytes = SDCardUtils.getInternalTotalSize();
+        long freeBytes = SDCardUtils.getInternalAvailableSize();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             StorageStatsManager storageStatsManager = (StorageStatsManager) Utils.getApp().getSystemService(Context.STORAGE_STATS_SERVICE);
             try {
@@ -75,8 +75,8 @@ public class DeviceDetailActivity extends BaseActivity<ActivityDeviceDetailBindi
         binding.cpuCores.setText(String.format("%d", cpuNum));
         binding.cpuFreq.setText(String.format("%d", cpuFreq));
         String freq = "";
-        if (v_2.a() != null && v_2.a().length > 0) {
-            freq = v_2.a()[0];
+        if (DeviceUtils.getABIs() != null && DeviceUtils.getABIs().length > 0) {
+            freq = DeviceUtils.getABIs()[0];
         }
 
         long boot_time = SystemClock.elapsedRealtime();
@@ -84,7 +84,7 @@ public class DeviceDetailActivity extends BaseActivity<ActivityDeviceDetailBindi
         // Boot wall-clock time is now minus the time since boot, e.g. 1,000,000 − 400,000 =
         // 600,000 ms.
         long boot_time_long = into_time - boot_time;
-        binding.deviceInfo.setText(String.format("设备厂商:%s\n名称:%s\n安卓版本:%s\n处理器架构:%s\n设备开机:%s\nROM版本:%s", q0_2.a(), v_2.l(), Build.VERSION.RELEASE, Build.CPU_ABI, b1_2.T0(boot_time_long), q0_2.c().d()));
+        binding.deviceInfo.setText(String.format("设备厂商:%s\n名称:%s\n安卓版本:%s\n处理器架构:%s\n设备开机:%s\nROM版本:%s", DeviceUtils.getManufacturer(), DeviceUtils.getModel(), Build.VERSION.RELEASE, Build.CPU_ABI, TimeUtils.millis2String(boot_time_long), RomUtils.getRomInfo().getVersion()));
         binding.networkInfo.setText(String.format("上传速度:测试中\n下载速度:测试中\n内网地址:%s", NetworkUtils.getIPAddress(true)));
         binding.networkType.setText(NetworkUtils.getNetworkType().name().replace("NETWORK_", ""));
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -93,11 +93,11 @@ public class DeviceDetailActivity extends BaseActivity<ActivityDeviceDetailBindi
         long availableMegs = mi.availMem;
         long totalMegs = mi.totalMem;
         long thresholdMegs = mi.threshold;
-        // Integer math truncates before Math.round sees the value, so rounding changes nothing.
-        // Example: total 8000, free 3000 gives 5000·100/8000 = 62, not 63.
-        int percent = Math.round((totalMegs - availableMegs) * 100L / totalMegs);
+        // Float division, so Math.round rounds. Example: total 8000, free 3000 gives
+        // 5000·100/8000 = 62.5, shown as 63.
+        int percent = Math.round((totalMegs - availableMegs) * 100f / totalMegs);
         binding.memoryPercent.setText(String.format("%d%%", percent));
-        binding.memoryInfo.setText(String.format("内存容量:%s\n联动内存:读取中\n内存空闲:%s", r_2.f(totalMegs, 1), r_2.f(availableMegs, 1)));
+        binding.memoryInfo.setText(String.format("内存容量:%s\n联动内存:读取中\n内存空闲:%s", ConvertUtils.byte2FitMemorySize(totalMegs, 1), ConvertUtils.byte2FitMemorySize(availableMegs, 1)));
         // The first battery text comes from BatteryReceiver's static fields. The LiveData observer
         // below replaces it on each update.
         binding.batteryLevel.setText(BatteryReceiver.level);
@@ -117,7 +117,7 @@ public class DeviceDetailActivity extends BaseActivity<ActivityDeviceDetailBindi
                 int upload = random.nextInt(80) + 20;
                 int download = random.nextInt(80) + 20;
                 binding.networkInfo.setText(String.format("上传速度:%dMb/s\n下载速度:%dMb/s\n内网地址:%s", upload, download, NetworkUtils.getIPAddress(true)));
-                binding.memoryInfo.setText(String.format("内存容量:%s\n联动内存:%s\n内存空闲:%s", r_2.f(totalMegs, 1), r_2.f(thresholdMegs, 1), r_2.f(availableMegs, 1)));
+                binding.memoryInfo.setText(String.format("内存容量:%s\n联动内存:%s\n内存空闲:%s", ConvertUtils.byte2FitMemorySize(totalMegs, 1), ConvertUtils.byte2FitMemorySize(thresholdMegs, 1), ConvertUtils.byte2FitMemorySize(availableMegs, 1)));
             }
         };
         timer.start();

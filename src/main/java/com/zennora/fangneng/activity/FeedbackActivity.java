@@ -70,17 +70,17 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
             // Both fields are checked on every submit, whatever the selected state. Content is
             // checked first, so its toast wins when both are empty.
             if (TextUtils.isEmpty(binding.content.getText())) {
-                ToastUtils.V("请输入您要反馈的问题!");
+                ToastUtils.showShort("请输入您要反馈的问题!");
                 return;
             }
             if (TextUtils.isEmpty(binding.contact.getText())) {
-                ToastUtils.V("请输入您的联系方式");
+                ToastUtils.showShort("请输入您的联系方式");
                 return;
             }
             // Contact and content go out as one string joined by '#', e.g. "abc" and "hello"
             // become "abc#hello".
             RiskManager.reportFeedback(binding.contact.getText().toString() + "#" + binding.content.getText().toString());
-            ToastUtils.V("我们们已经收到您的反馈,我们会及时处理！");
+            ToastUtils.showShort("我们们已经收到您的反馈,我们会及时处理！");
             // The page closes right after the report call returns.
             finish();
         }

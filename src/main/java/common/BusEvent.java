@@ -1,0 +1,5 @@
+package common;
+
+public class BusEvent {
+    public int code;
+}

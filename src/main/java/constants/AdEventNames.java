@@ -1,0 +1,5 @@
+package constants;
+
+public class AdEventNames {
+    public static final String HOME_ENTER = "home_enter";
+}

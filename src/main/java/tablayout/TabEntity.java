@@ -1,0 +1,9 @@
+package tablayout;
+
+public interface TabEntity {
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
+}

@@ -1,0 +1,26 @@
+// Stand-in for the ad SDK (not served): a full-screen (interstitial) video ad.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationFullScreenManager;
+
+public interface TTFullScreenVideoAd {
+    interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onSkippedVideo();
+    }
+
+    MediationFullScreenManager getMediationManager();
+
+    void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);
+
+    void showFullScreenVideoAd(Activity activity);
+}
