@@ -33,6 +33,7 @@ public class WifiFragment extends BaseFragment<FragmentWifiBinding> {
     @Override
     public void initView() {
         WifiHelper.init();
+        binding.currentWifi.setText("当前WiFi:" + WifiHelper.currentSsid);
         CurrentWifiNameLiveData.getInstance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String name) {
