@@ -67,7 +67,7 @@ public class FullInterstitialShower {
         TTAdNative ttAdNative = AdManager.getTTAdManager().createAdNative(activity);
         //请求广告
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
-            // A failed load reports only onLoadResult(false); no onResult follows.
+            // A failed load reports only onLoadResult(false); no onShowResult follows.
             @Override
             public void onError(int code, String message) {
                 AppLogger.log(tag, "onError = " + message);

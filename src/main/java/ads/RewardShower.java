@@ -55,7 +55,7 @@ public class RewardShower {
         ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                // A failed load reports only onLoadResult(false); the caller gets no onResult.
+                // A failed load reports only onLoadResult(false); the caller gets no onShowResult.
                 AppLogger.log(tag, "onError = " + message);
                 if (callback != null)
                     callback.onLoadResult(false);

@@ -85,7 +85,7 @@ public class SplashSecondShower {
                         // 活动未销毁时展示广告
                         if (activity != null && !activity.isDestroyed()) {
                             // If the activity is destroyed, the ad stays stored but is not shown.
-                            // The caller still gets onLoadResult(true) and no onResult.
+                            // The caller still gets onLoadResult(true) and no onShowResult.
                             showSplash(splashContainer, callback);
                         }
                         // 加载成功回调
@@ -94,7 +94,7 @@ public class SplashSecondShower {
                         AppLogger.log(tag, "onSplashLoadSuccess:");
                     }
 
-                    // A failed load reports only onLoadResult(false); no onResult follows.
+                    // A failed load reports only onLoadResult(false); no onShowResult follows.
                     @Override
                     public void onSplashLoadFail(CSJAdError error) {
                         // 加载失败回调

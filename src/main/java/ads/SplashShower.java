@@ -77,7 +77,7 @@ public class SplashShower {
         TTAdNative adNativeLoader = AdManager.getTTAdManager().createAdNative(activity);
         // 请求广告
         adNativeLoader.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
-            // A failed load reports onLoadResult(false) and never onComplete, so callers must end
+            // A failed load reports onLoadResult(false) and never onShowResult, so callers must end
             // the splash on this result.
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {

@@ -91,7 +91,8 @@ public class WifiHelper {
         // The ranges come from nextInt's exclusive bound. Type 4 gives -55..-16, type 3 gives
         // -85..-71, and anything else gives -100..-86.
         Random random = new Random();
-        int networkType = NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_4G ? 4 : NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_3G ? 3 : 0;
+        NetworkUtils.NetworkType type = NetworkUtils.getNetworkType();
+        int networkType = type == NetworkUtils.NetworkType.NETWORK_4G ? 4 : type == NetworkUtils.NetworkType.NETWORK_3G ? 3 : 0;
         if (networkType == 4) {
             return random.nextInt(40) - 55;
         } else if (networkType == 3) {
