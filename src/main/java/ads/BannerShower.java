@@ -106,23 +106,23 @@ public class BannerShower {
         // The ad leaves the queue before it is rendered, so a failed render still uses it up.
         final TTNativeExpressAd express = expressAds.poll();
 
-        express.uploadDislikeEvent("mediation_dislike_event");
-
         //dislike设置
         express.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onShow() {
             }
 
-            // Dismissing the banner clears and hides the container. A later showCachedBanner makes
-            // it visible again.
+            // Dismissing the banner clears and hides the container, reports the dislike and
+            // destroys the banner. A later showCachedBanner makes the container visible again.
             @Override
             public void onSelected(int position, String value, boolean enforce) {
                 if (layout != null) {
                     layout.removeAllViews();
                     layout.setVisibility(View.GONE);
+                    layout.setTag(null);
                 }
-
+                express.uploadDislikeEvent("mediation_dislike_event");
+                express.destroy();
             }
 
             @Override
@@ -153,13 +153,18 @@ public class BannerShower {
             }
         });
 
-        // If there is no view, the layout is left exactly as it was.
+        // If there is no view, the layout is left exactly as it was. The banner it replaces, kept
+        // as the layout's tag, is destroyed.
         View adView = express.getExpressAdView();
         if (adView != null) {
             if (layout.getVisibility() != View.VISIBLE) {
                 layout.setVisibility(View.VISIBLE);
             }
 
+            if (layout.getTag() instanceof TTNativeExpressAd) {
+                ((TTNativeExpressAd) layout.getTag()).destroy();
+            }
+            layout.setTag(express);
             layout.removeAllViews();
             layout.addView(adView);
         }

@@ -29,7 +29,7 @@ public class FullInterstitialSecondShower {
     public static TTFullScreenVideoAd fullScreenAd;
 
     /**
-     * Returns an empty string when there is no ad or no mediation manager.
+     * Returns an empty string when there is no ad, no mediation manager or no show eCPM.
      */
     public static String getEcpm2() {
         TTFullScreenVideoAd ttFullVideoObject = getAd();
@@ -39,7 +39,7 @@ public class FullInterstitialSecondShower {
 
         MediationBaseManager manager = ttFullVideoObject.getMediationManager();
         if (manager != null) {
-            return manager.getShowEcpm().getEcpm();
+            return manager.getShowEcpm() == null ? "" : manager.getShowEcpm().getEcpm();
         }
         return "";
     }
@@ -239,6 +239,7 @@ public class FullInterstitialSecondShower {
 
         // The listener is set before showFullScreenVideoAd so that onAdShow and onAdClose reach
         // this callback.
+        final TTFullScreenVideoAd shownAd = getAd();
         getAd().setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
             @Override
@@ -267,10 +268,10 @@ public class FullInterstitialSecondShower {
                     callback.onShowResult(false, true);
                 }
 
-                // After close the ad is destroyed and the slot cleared, so isAdReady stays false
-                // until the next load.
-                if (getAd() != null) {
-                    getAd().getMediationManager().destroy();//不需要的时候可以销毁
+                // After close the shown ad is destroyed and the slot cleared, unless a newer ad
+                // loaded meanwhile holds it, so isAdReady stays false until the next load.
+                shownAd.getMediationManager().destroy();//不需要的时候可以销毁
+                if (getAd() == shownAd) {
                     setAd(null);
                 }
 

@@ -17,7 +17,8 @@ import callback.AdCallback;
 
 /**
  * Holds at most one interstitial in the static field fullScreenVideoAd, shared by every caller.
- * Each load overwrites it, and a close or release destroys it and clears it. Callbacks follow one
+ * Each load overwrites it. A close destroys the closed ad and clears the slot if it still holds
+ * that ad; a release destroys and clears whatever it holds. Callbacks follow one
  * pattern: onShowResult(true, false) on the early exits (ads disabled or no activity), onShowResult(false,
  * false) when no ready ad is held, and onShowResult(false, true) when a shown ad closes.
  */
@@ -124,6 +125,7 @@ public class FullInterstitialShower {
             return;
         }
 
+        final TTFullScreenVideoAd shownAd = fullScreenVideoAd;
         //设置广告互动回调
         fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
@@ -146,10 +148,10 @@ public class FullInterstitialShower {
                 AppLogger.log(tag, "onAdClose");
                 if (callback != null)
                     callback.onShowResult(false, true);
-                // After close the ad is destroyed and the slot cleared, so the next show must load
-                // a new ad.
-                if (getFullScreenVideoAd() != null) {
-                    getFullScreenVideoAd().getMediationManager().destroy();
+                // After close the shown ad is destroyed and the slot cleared, unless a newer ad
+                // loaded meanwhile holds it, so the next show must load a new ad.
+                shownAd.getMediationManager().destroy();
+                if (getFullScreenVideoAd() == shownAd) {
                     setFullScreenVideoAd(null);
                 }
             }
@@ -296,7 +298,7 @@ public class FullInterstitialShower {
     }
 
     /**
-     * Returns "" when no ad or no mediation manager is held.
+     * Returns "" when no ad, no mediation manager or no show eCPM is held.
      */
     public static String fetchEcpm() {
         if (fullScreenVideoAd == null) {
@@ -307,7 +309,7 @@ public class FullInterstitialShower {
             return "";
         }
         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
-        return showEcpm.getEcpm();
+        return showEcpm == null ? "" : showEcpm.getEcpm();
     }
 
     public static TTFullScreenVideoAd getFullScreenVideoAd() {

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
@@ -107,8 +109,24 @@ public class NativeShower2 {
         // 取出队列中的下一个广告
         final TTFeedAd ad = (TTFeedAd) getFeedAds().poll();
 
-        // The ad is already off the queue here, so a failed render does not retry it.
-        ad.uploadDislikeEvent("mediation_dislike_event");
+        // The ad is already off the queue here, so a failed render does not retry it. A dislike
+        // clears and hides the container and is reported only when the user picks one.
+        ad.setDislikeCallback(ActivityUtils.getActivityByContext(frameLayout.getContext()), new TTAdDislike.DislikeInteractionCallback() {
+            @Override
+            public void onShow() {
+            }
+
+            @Override
+            public void onSelected(int position, String value, boolean enforce) {
+                frameLayout.removeAllViews();
+                frameLayout.setVisibility(View.GONE);
+                ad.uploadDislikeEvent("mediation_dislike_event");
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
         MediationNativeManager manager = ad.getMediationManager();
         // Only express ads are rendered. An ad with no manager, or a non-express one, is dropped
         // from the queue and never shown.
@@ -153,7 +171,7 @@ public class NativeShower2 {
         final MediationBaseManager adm = ad.getMediationManager();
         if (adm != null) {
             final MediationAdEcpmInfo info = adm.getShowEcpm();
-            return info.getEcpm();
+            return info == null ? "" : info.getEcpm();
         }
 
         return "";

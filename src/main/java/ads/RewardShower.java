@@ -217,7 +217,7 @@ public class RewardShower {
     }
 
     /**
-     * Returns "" when no ad or no mediation manager is held.
+     * Returns "" when no ad, no mediation manager or no show eCPM is held.
      */
     public static String fetchEcpm() {
         if (rewardVideoAd == null) {
@@ -228,7 +228,7 @@ public class RewardShower {
             return "";
         }
         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
-        return showEcpm.getEcpm();
+        return showEcpm == null ? "" : showEcpm.getEcpm();
     }
 
     public static TTRewardVideoAd setRewardVideoAd(TTRewardVideoAd ttRewardVideoAd) {

@@ -269,7 +269,7 @@ public class SplashSecondShower {
      * @return eCPM字符串
      */
     public static String fetchEcpm() {
-        // Returns "" when no ad or no mediation manager is held.
+        // Returns "" when no ad, no mediation manager or no show eCPM is held.
         if (splashAd == null) {
             return "";
         }
@@ -278,7 +278,7 @@ public class SplashSecondShower {
             return "";
         }
         MediationAdEcpmInfo showEcpm = mediationManager.getShowEcpm();
-        return showEcpm.getEcpm();
+        return showEcpm == null ? "" : showEcpm.getEcpm();
     }
 
     /**

@@ -26,13 +26,13 @@ public class SplashShower {
     public static CSJSplashAd splashAd;
 
     /**
-     * Returns "" when no ad or mediation manager is held.
+     * Returns "" when no ad, mediation manager or show eCPM is held.
      */
     public static String getEcpm6() {
         if (splashAd == null) return "";
         MediationBaseManager manager = splashAd.getMediationManager();
         if (manager != null) {
-            return manager.getShowEcpm().getEcpm();
+            return manager.getShowEcpm() == null ? "" : manager.getShowEcpm().getEcpm();
         } else {
             return "";
         }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.BlankAd;
 import com.lezhi.gremorelib.R;
 import com.zennora.fangneng.TestDevice;
 
@@ -78,9 +79,15 @@ public class AdHelpersTest {
         assertEquals(1, container.getChildCount());
         assertEquals(1, BannerShower.expressAds.size());
 
+        BlankAd second = (BlankAd) BannerShower.expressAds.peek();
         BannerShower.loadBanner(activity, container);
         assertNotSame(first, container.getChildAt(0));
         assertTrue(BannerShower.expressAds.isEmpty());
+        // Only the user's dislike is reported, and it hides the banner.
+        assertTrue(second.uploadedEvents.isEmpty());
+        second.dislikeCallback.onSelected(0, "", false);
+        assertEquals(Arrays.asList("mediation_dislike_event"), second.uploadedEvents);
+        assertEquals(View.GONE, container.getVisibility());
     }
 
     @Test
@@ -98,6 +105,17 @@ public class AdHelpersTest {
         TestDevice.idle();
         assertEquals(1, container.getChildCount());
         assertEvents("ecpm 0");
+
+        // An ad not shown yet has no eCPM; a shown one reports a dislike only when the user picks one.
+        BlankAd next = (BlankAd) NativeShower2.feedAds.peek();
+        assertEquals("", NativeShower2.getAdEcpm(next));
+        NativeShower2.loadAndShow(activity, container, callback);
+        TestDevice.idle();
+        assertEvents("ecpm 0");
+        assertTrue(next.uploadedEvents.isEmpty());
+        next.dislikeCallback.onSelected(0, "", false);
+        assertEquals(Arrays.asList("mediation_dislike_event"), next.uploadedEvents);
+        assertEquals(View.GONE, container.getVisibility());
     }
 
     @Test
@@ -105,6 +123,7 @@ public class AdHelpersTest {
         FullInterstitialShower.preload(activity, callback);
         TestDevice.idle();
         assertEvents("load true");
+        assertEquals("", FullInterstitialShower.getEcpm3());
         FullInterstitialShower.showLoaded(activity, callback);
         TestDevice.idle();
         assertEvents("ecpm 0", "result false true");
@@ -129,6 +148,7 @@ public class AdHelpersTest {
         FullInterstitialSecondShower.preloadAd(activity, callback);
         TestDevice.idle();
         assertTrue(FullInterstitialSecondShower.isAdReady());
+        assertEquals("", FullInterstitialSecondShower.getEcpm2());
         FullInterstitialSecondShower.showAd(activity, callback);
         TestDevice.idle();
         assertEvents("ecpm 0", "result false true");
@@ -170,6 +190,7 @@ public class AdHelpersTest {
         assertEvents("result false false");
         SplashShower.preloadSplash(activity);
         TestDevice.idle();
+        assertEquals("", SplashShower.getEcpm6());
         SplashShower.showSplash(container, callback);
         assertEvents("ecpm 0");
     }
@@ -178,10 +199,11 @@ public class AdHelpersTest {
     public void secondSplashPreloadsItsOwnSlot() {
         SplashSecondShower.preload(activity);
         TestDevice.idle();
-        assertEquals(activity.getString(R.string.splash_code_2_id), SplashSecondShower.splashAd.getMediationManager().getShowEcpm().getSlotId());
+        assertEquals("", SplashSecondShower.fetchEcpm());
 
         SplashSecondShower.loadAndShow(activity, container, callback);
         assertEvents("ecpm 0");
+        assertEquals(activity.getString(R.string.splash_code_2_id), SplashSecondShower.splashAd.getMediationManager().getShowEcpm().getSlotId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEvents("result false true");
         SplashSecondShower.showSplash(container, callback);

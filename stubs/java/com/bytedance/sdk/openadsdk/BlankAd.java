@@ -1,7 +1,8 @@
 // Stand-in for the ad SDK (not served): the one blank placeholder ad of the stand-in ad network,
 // serving every ad kind. Its view is a plain grey block; the ad counts as shown once that view is
 // attached to a window. Full-screen and reward videos report show, complete (and reward), then
-// close; a splash ad closes a few seconds after it is shown.
+// close; a splash ad closes a few seconds after it is shown. Its show eCPM exists only once it is
+// shown. The dislike dialog is its stored dislike callback, and the events it uploads are kept.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -17,6 +18,9 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationFullScreenManager;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BlankAd implements TTNativeExpressAd, TTDrawFeedAd, TTFullScreenVideoAd, TTRewardVideoAd, CSJSplashAd {
     public static final long SPLASH_DURATION_MS = 3000;
 
@@ -29,6 +33,9 @@ public class BlankAd implements TTNativeExpressAd, TTDrawFeedAd, TTFullScreenVid
     private FullScreenVideoAdInteractionListener fullScreenListener;
     private RewardAdInteractionListener rewardListener;
     private SplashAdListener splashListener;
+    private boolean shown;
+    public TTAdDislike.DislikeInteractionCallback dislikeCallback;
+    public final List<String> uploadedEvents = new ArrayList<>();
 
     public BlankAd(Context context, AdSlot slot) {
         this.slot = slot;
@@ -48,6 +55,7 @@ public class BlankAd implements TTNativeExpressAd, TTDrawFeedAd, TTFullScreenVid
     }
 
     private void onShown() {
+        shown = true;
         if (expressListener != null) expressListener.onAdShow(view, 0);
         if (renderListener != null) renderListener.onAdShow();
         if (splashListener != null) {
@@ -84,10 +92,17 @@ public class BlankAd implements TTNativeExpressAd, TTDrawFeedAd, TTFullScreenVid
 
     @Override
     public void uploadDislikeEvent(String event) {
+        uploadedEvents.add(event);
     }
 
     @Override
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        dislikeCallback = callback;
+    }
+
+    @Override
+    public void destroy() {
+        manager.destroy();
     }
 
     @Override
@@ -121,6 +136,7 @@ public class BlankAd implements TTNativeExpressAd, TTDrawFeedAd, TTFullScreenVid
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                shown = true;
                 if (listener == null) return;
                 listener.onAdShow();
                 listener.onVideoComplete();
@@ -140,6 +156,7 @@ public class BlankAd implements TTNativeExpressAd, TTDrawFeedAd, TTFullScreenVid
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                shown = true;
                 if (listener == null) return;
                 listener.onAdShow();
                 listener.onVideoComplete();
@@ -155,7 +172,8 @@ public class BlankAd implements TTNativeExpressAd, TTDrawFeedAd, TTFullScreenVid
     }
 
     /**
-     * The mediation state of this ad: ready until destroyed, always an express ad.
+     * The mediation state of this ad: ready until destroyed, always an express ad, with a show
+     * eCPM once shown.
      */
     public class Manager implements MediationNativeManager, MediationFullScreenManager {
         private boolean destroyed;
@@ -177,7 +195,7 @@ public class BlankAd implements TTNativeExpressAd, TTDrawFeedAd, TTFullScreenVid
 
         @Override
         public MediationAdEcpmInfo getShowEcpm() {
-            return new MediationAdEcpmInfo(slot.codeId);
+            return shown ? new MediationAdEcpmInfo(slot.codeId) : null;
         }
     }
 }

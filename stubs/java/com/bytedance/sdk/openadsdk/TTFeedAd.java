@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK (not served): a feed ad.
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
@@ -16,4 +17,6 @@ public interface TTFeedAd {
     void render();
 
     void uploadDislikeEvent(String event);
+
+    void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback);
 }

@@ -22,4 +22,6 @@ public interface TTNativeExpressAd {
     void setExpressInteractionListener(ExpressAdInteractionListener listener);
 
     View getExpressAdView();
+
+    void destroy();
 }
