@@ -215,6 +215,7 @@ public class ShapeDrawableState extends Drawable.ConstantState {
         // null is treated as one transparent colour.
         if (solidColors == null) {
             this.solidColor = Color.TRANSPARENT;
+            this.solidColors = null;
             this.hasSingleSolid = true;
             updateValid();
             return;
@@ -242,6 +243,7 @@ public class ShapeDrawableState extends Drawable.ConstantState {
     public void setStrokeColors(@ColorInt int... strokeColors) {
         if (strokeColors == null) {
             this.strokeColor = Color.TRANSPARENT;
+            this.strokeColors = null;
             this.hasSingleStroke = true;
             updateValid();
             return;

@@ -47,14 +47,16 @@ public class ShortHashUtil {
     }
 
     /**
-     * Appends nanoTime and re-hashes while another input already produced this hash. The altered
-     * id is what gets cached.
+     * Appends nanoTime and re-hashes while another input already produced this hash. The key is
+     * cached under the given id, so the same id always gets the same key.
      */
     public static String uniqueKey(String androidId) throws NoSuchAlgorithmException {
+        if (cache.containsKey(androidId)) return cache.get(androidId);
         String sha = hashToken(androidId);
+        String salted = androidId;
         while (cache.containsValue(sha)) {
-            androidId = androidId + System.nanoTime(); // 追加纳秒时间后重新计算
-            sha = hashToken(androidId);
+            salted = salted + System.nanoTime(); // 追加纳秒时间后重新计算
+            sha = hashToken(salted);
         }
         // 记录哈希过的key避免重复
         cache.put(androidId, sha);

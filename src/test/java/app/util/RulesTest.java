@@ -23,7 +23,11 @@ public class RulesTest {
         assertTrue(ShortHashUtil.hashToken("device-1").matches("[0-9a-z]{16}"));
         assertEquals("1m", ShortHashUtil.encodeBase62(new byte[]{(byte) 0xFF}));
         ShortHashUtil.cache.clear();
-        assertNotEquals(ShortHashUtil.uniqueKey("same"), ShortHashUtil.uniqueKey("same"));
+        assertEquals(ShortHashUtil.uniqueKey("same"), ShortHashUtil.uniqueKey("same"));
+        // "a-b" hashes as "ab" does, so it gets a key of its own, and keeps it.
+        String ab = ShortHashUtil.uniqueKey("ab");
+        assertNotEquals(ab, ShortHashUtil.uniqueKey("a-b"));
+        assertEquals(ShortHashUtil.uniqueKey("a-b"), ShortHashUtil.uniqueKey("a-b"));
     }
 
     @Test
