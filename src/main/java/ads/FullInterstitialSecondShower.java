@@ -39,7 +39,8 @@ public class FullInterstitialSecondShower {
 
         MediationBaseManager manager = ttFullVideoObject.getMediationManager();
         if (manager != null) {
-            return manager.getShowEcpm() == null ? "" : manager.getShowEcpm().getEcpm();
+            MediationAdEcpmInfo info = manager.getShowEcpm();
+            return info == null ? "" : info.getEcpm();
         }
         return "";
     }

@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import com.lezhi.gremorelib.AdManager;
 import com.lezhi.gremorelib.R;
@@ -32,7 +33,8 @@ public class SplashShower {
         if (splashAd == null) return "";
         MediationBaseManager manager = splashAd.getMediationManager();
         if (manager != null) {
-            return manager.getShowEcpm() == null ? "" : manager.getShowEcpm().getEcpm();
+            MediationAdEcpmInfo info = manager.getShowEcpm();
+            return info == null ? "" : info.getEcpm();
         } else {
             return "";
         }
