@@ -206,10 +206,10 @@ public class SplashSecondShower {
                 splashContainer.setVisibility(View.GONE);
                 if (callback != null)
                     callback.onShowResult(false, true);
-                // After close the ad is destroyed and the slot cleared, so the next loadAndShow
-                // issues a new request.
-                if (getSplashAd() != null) {
-                    getSplashAd().getMediationManager().destroy();
+                // After close the closed ad is destroyed and the slot cleared, unless a newer ad
+                // loaded meanwhile holds it, so the next loadAndShow issues a new request.
+                ad.getMediationManager().destroy();
+                if (getSplashAd() == ad) {
                     setSplashAd(null);
                 }
             }

@@ -202,8 +202,9 @@ public class SplashShower {
 
                 AdCallback callbackRef = callback;
                 if (callbackRef != null) callbackRef.onShowResult(false, true);
-                if (getSplashAd() != null) {
-                    getSplashAd().getMediationManager().destroy();
+                // The closed ad is destroyed; the slot is cleared unless a newer load holds it.
+                csjSplashAd.getMediationManager().destroy();
+                if (getSplashAd() == csjSplashAd) {
                     setSplashAd(null);
                 }
             }
