@@ -31,7 +31,7 @@ public class FullInterstitialSecondShower {
     /**
      * Returns an empty string when there is no ad, no mediation manager or no show eCPM.
      */
-    public static String getEcpm2() {
+    public static String fetchEcpm() {
         TTFullScreenVideoAd ttFullVideoObject = getAd();
         if (ttFullVideoObject == null) {
             return "";
@@ -343,7 +343,7 @@ public class FullInterstitialSecondShower {
     }
 
     public static String getCurrentEcpm() {
-        return getEcpm2();
+        return fetchEcpm();
     }
 
     /**

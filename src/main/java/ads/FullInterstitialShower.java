@@ -132,9 +132,9 @@ public class FullInterstitialShower {
             @Override
             public void onAdShow() {
                 AppLogger.log(tag, "onAdShow");
-                // getEcpm3 reads the show eCPM of the ad in the static slot at this moment.
+                // getCurrentEcpm reads the show eCPM of the ad in the static slot at this moment.
                 if (callback != null)
-                    callback.onShowEcpm(getEcpm3());
+                    callback.onShowEcpm(getCurrentEcpm());
                 logEcpm();
             }
 
@@ -328,7 +328,7 @@ public class FullInterstitialShower {
         return fullScreenVideoAd != null && fullScreenVideoAd.getMediationManager() != null && fullScreenVideoAd.getMediationManager().isReady();
     }
 
-    public static String getEcpm3() {
+    public static String getCurrentEcpm() {
         return fetchEcpm();
     }
 

@@ -110,11 +110,11 @@ public class RewardShower {
                     @Override
                     public void onAdShow() {
                         AppLogger.log(tag, "onAdShow");
-                        // logEcpm and getEcpm4 read the static field, not rVideoAd, so they
+                        // logEcpm and getCurrentEcpm read the static field, not rVideoAd, so they
                         // describe whichever ad is stored at that moment.
                         logEcpm();
                         if (callback != null)
-                            callback.onShowEcpm(getEcpm4());
+                            callback.onShowEcpm(getCurrentEcpm());
                     }
 
                     @Override
@@ -240,7 +240,7 @@ public class RewardShower {
         logShowEcpm();
     }
 
-    public static String getEcpm4() {
+    public static String getCurrentEcpm() {
         return fetchEcpm();
     }
 }

@@ -49,7 +49,7 @@ public class SplashSecondShower {
         }
 
         // 如果开屏广告已准备好，直接展示
-        if (isReady2()) {
+        if (isSplashReady()) {
             showSplash(splashContainer, callback);
             return;
         }
@@ -80,7 +80,7 @@ public class SplashSecondShower {
                     @Override
                     public void onSplashLoadSuccess(CSJSplashAd ad) {
                         // Stored before showSplash, which reads the ad through the static field
-                        // and isReady2.
+                        // and isSplashReady.
                         setSplashAd(ad);
                         // 活动未销毁时展示广告
                         if (activity != null && !activity.isDestroyed()) {
@@ -119,7 +119,7 @@ public class SplashSecondShower {
         }
 
         // 如果开屏广告已准备好，直接返回
-        if (isReady2()) {
+        if (isSplashReady()) {
             return;
         }
 
@@ -178,7 +178,7 @@ public class SplashSecondShower {
         }
 
         // 如果广告未准备好，直接返回
-        if (!isReady2()) {
+        if (!isSplashReady()) {
             // Leaves the container untouched when no ready ad is held.
             if (callback != null)
                 callback.onShowResult(false, false);
@@ -191,7 +191,7 @@ public class SplashSecondShower {
             public void onSplashAdShow(CSJSplashAd ad) {
                 // 广告展示时的回调
                 if (callback != null)
-                    callback.onShowEcpm(getEcpm5());
+                    callback.onShowEcpm(getSplashEcpm());
                 AppLogger.log(tag, "onSplashAdShow:");
             }
 
@@ -251,7 +251,7 @@ public class SplashSecondShower {
      * 检查开屏广告是否已准备好
      * @return 是否已准备好
      */
-    public static boolean isReady2() {
+    public static boolean isSplashReady() {
         // True only when an ad, its manager and isReady() all hold.
         if (splashAd == null) {
             return false;
@@ -285,7 +285,7 @@ public class SplashSecondShower {
      * 获取广告的eCPM（辅助方法）
      * @return eCPM字符串
      */
-    public static String getEcpm5() {
+    public static String getSplashEcpm() {
         return fetchEcpm();
     }
 }

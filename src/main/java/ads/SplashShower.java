@@ -29,7 +29,7 @@ public class SplashShower {
     /**
      * Returns "" when no ad, mediation manager or show eCPM is held.
      */
-    public static String getEcpm6() {
+    public static String fetchEcpm() {
         if (splashAd == null) return "";
         MediationBaseManager manager = splashAd.getMediationManager();
         if (manager != null) {
@@ -232,6 +232,6 @@ public class SplashShower {
     }
 
     public static String getSplashEcpm() {
-        return getEcpm6();
+        return fetchEcpm();
     }
 }

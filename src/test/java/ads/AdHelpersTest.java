@@ -123,7 +123,7 @@ public class AdHelpersTest {
         FullInterstitialShower.preload(activity, callback);
         TestDevice.idle();
         assertEvents("load true");
-        assertEquals("", FullInterstitialShower.getEcpm3());
+        assertEquals("", FullInterstitialShower.getCurrentEcpm());
         FullInterstitialShower.showLoaded(activity, callback);
         TestDevice.idle();
         assertEvents("ecpm 0", "result false true");
@@ -148,7 +148,7 @@ public class AdHelpersTest {
         FullInterstitialSecondShower.preloadAd(activity, callback);
         TestDevice.idle();
         assertTrue(FullInterstitialSecondShower.isAdReady());
-        assertEquals("", FullInterstitialSecondShower.getEcpm2());
+        assertEquals("", FullInterstitialSecondShower.fetchEcpm());
         FullInterstitialSecondShower.showAd(activity, callback);
         TestDevice.idle();
         assertEvents("ecpm 0", "result false true");
@@ -190,7 +190,7 @@ public class AdHelpersTest {
         assertEvents("result false false");
         SplashShower.preloadSplash(activity);
         TestDevice.idle();
-        assertEquals("", SplashShower.getEcpm6());
+        assertEquals("", SplashShower.fetchEcpm());
         SplashShower.showSplash(container, callback);
         assertEvents("ecpm 0");
     }
