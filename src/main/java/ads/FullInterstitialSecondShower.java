@@ -32,12 +32,12 @@ public class FullInterstitialSecondShower {
      * Returns an empty string when there is no ad, no mediation manager or no show eCPM.
      */
     public static String fetchEcpm() {
-        TTFullScreenVideoAd ttFullVideoObject = getAd();
-        if (ttFullVideoObject == null) {
+        TTFullScreenVideoAd ad = getAd();
+        if (ad == null) {
             return "";
         }
 
-        MediationBaseManager manager = ttFullVideoObject.getMediationManager();
+        MediationBaseManager manager = ad.getMediationManager();
         if (manager != null) {
             MediationAdEcpmInfo info = manager.getShowEcpm();
             return info == null ? "" : info.getEcpm();
@@ -98,7 +98,7 @@ public class FullInterstitialSecondShower {
                         .build())
                 .build();
         //请求广告
-        com.lezhi.gremorelib.AdManager.getTTAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        AdManager.getTTAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 // This is the only failure report from loading. onLoadResult(false) is sent, and
@@ -174,7 +174,7 @@ public class FullInterstitialSecondShower {
                         .build())
                 .build();
         //请求广告
-        com.lezhi.gremorelib.AdManager.getTTAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        AdManager.getTTAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 AppLogger.log(TAG, "onError = " + message);

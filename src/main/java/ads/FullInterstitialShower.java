@@ -77,11 +77,11 @@ public class FullInterstitialShower {
             }
 
             @Override
-            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd full_screen_video_ad) {
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 AppLogger.log(tag, "onFullScreenVideoLoaded");
                 // The ad is stored as soon as it loads, but isFullScreenReady can still be false
                 // until the mediation manager reports it ready.
-                setFullScreenVideoAd(full_screen_video_ad);
+                setFullScreenVideoAd(ad);
                 if (callback != null)
                     callback.onLoadResult(true);
             }
@@ -92,11 +92,11 @@ public class FullInterstitialShower {
             }
 
             @Override
-            public void onFullScreenVideoCached(TTFullScreenVideoAd full_screen_video_ad) {
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                 AppLogger.log(tag, "onFullScreenVideoCached");
                 // Stores the ad again, replacing the instance from the load callback with the one
                 // passed here.
-                setFullScreenVideoAd(full_screen_video_ad);
+                setFullScreenVideoAd(ad);
             }
         });
     }
@@ -213,9 +213,9 @@ public class FullInterstitialShower {
             }
 
             @Override
-            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd full_screen_video_ad) {
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 AppLogger.log(tag, "onFullScreenVideoLoaded");
-                setFullScreenVideoAd(full_screen_video_ad);
+                setFullScreenVideoAd(ad);
                 if (callback != null)
                     callback.onLoadResult(true);
             }
@@ -226,9 +226,9 @@ public class FullInterstitialShower {
             }
 
             @Override
-            public void onFullScreenVideoCached(TTFullScreenVideoAd full_screen_video_ad) {
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                 AppLogger.log(tag, "onFullScreenVideoCached");
-                setFullScreenVideoAd(full_screen_video_ad);
+                setFullScreenVideoAd(ad);
                 // showLoaded checks readiness again and answers onShowResult(false, false) if the
                 // cached ad is not ready.
                 showLoaded(activity, callback);

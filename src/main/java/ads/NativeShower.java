@@ -116,8 +116,8 @@ public class NativeShower {
         // reach the layout; any other polled ad leaves the queue without being bound.
         final TTFeedAd ad = feedAds.poll();
 
-        MediationNativeManager bindAdmanager = ad.getMediationManager();
-        if (bindAdmanager != null && bindAdmanager.isExpress()) {
+        MediationNativeManager manager = ad.getMediationManager();
+        if (manager != null && manager.isExpress()) {
             //模板广告：渲染成功后再展示
             ad.setExpressRenderListener(new MediationExpressRenderListener() {
                 @Override

@@ -107,7 +107,7 @@ public class NativeShower2 {
         }
 
         // 取出队列中的下一个广告
-        final TTFeedAd ad = (TTFeedAd) getFeedAds().poll();
+        final TTFeedAd ad = getFeedAds().poll();
 
         // The ad is already off the queue here, so a failed render does not retry it. A dislike
         // clears and hides the container and is reported only when the user picks one.
@@ -160,7 +160,7 @@ public class NativeShower2 {
         }
     }
 
-    public static LinkedList getFeedAds() {
+    public static LinkedList<TTFeedAd> getFeedAds() {
         return feedAds;
     }
 

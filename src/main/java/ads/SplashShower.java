@@ -83,8 +83,7 @@ public class SplashShower {
             // the splash on this result.
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {
-                AdCallback callbackRef = callback;
-                if (callbackRef != null) callbackRef.onLoadResult(false);
+                if (callback != null) callback.onLoadResult(false);
                 AppLogger.log(TAG, "onSplashLoadFail:" + csjAdError.getCode() + ":" + csjAdError.getMsg());
             }
 
@@ -106,8 +105,7 @@ public class SplashShower {
                 if (activity != null && !activity.isDestroyed()) {
                     showSplash(container, callback);
                 }
-                AdCallback callbackRef = callback;
-                if (callbackRef != null) callbackRef.onLoadResult(true);
+                if (callback != null) callback.onLoadResult(true);
                 AppLogger.log(TAG, "onSplashLoadSuccess:");
             }
         }, 3500);
@@ -181,8 +179,7 @@ public class SplashShower {
                 /**
                  * 开屏广告展示成功
                  */
-                AdCallback callbackRef = callback;
-                if (callbackRef != null) callbackRef.onShowEcpm(getSplashEcpm());
+                if (callback != null) callback.onShowEcpm(getSplashEcpm());
                 AppLogger.log(TAG, "onSplashAdShow:");
             }
 
@@ -200,8 +197,7 @@ public class SplashShower {
                  */
                 container.setVisibility(View.GONE);
 
-                AdCallback callbackRef = callback;
-                if (callbackRef != null) callbackRef.onShowResult(false, true);
+                if (callback != null) callback.onShowResult(false, true);
                 // The closed ad is destroyed; the slot is cleared unless a newer load holds it.
                 csjSplashAd.getMediationManager().destroy();
                 if (getSplashAd() == csjSplashAd) {
