@@ -77,7 +77,7 @@ public class WifiHelper {
         SPUtils.getInstance().put(wifiDataKey, wifiJson);
     }
 
-    public static WifiInfo getConnectionInfo2() {
+    public static WifiInfo getConnectionInfo() {
         WifiManager wifiManager = (WifiManager) Utils.getApp().getSystemService(Context.WIFI_SERVICE);
         return wifiManager.getConnectionInfo();
     }
@@ -108,9 +108,8 @@ public class WifiHelper {
      */
     public static List<WifiPwdBean> loadSavedPasswords() {
         List<WifiPwdBean> wifiPwdBeans;
-        // Reads the same key as wifiDataKey. Missing data makes Gson return null, which becomes an
-        // empty list.
-        String jsondata = SPUtils.getInstance().getString("wifi_mrg_data");
+        // Missing data makes Gson return null, which becomes an empty list.
+        String jsondata = SPUtils.getInstance().getString(wifiDataKey);
         wifiPwdBeans = new Gson().fromJson(jsondata, GsonUtils.getListType(WifiPwdBean.class));
         if (wifiPwdBeans == null) wifiPwdBeans = new ArrayList<>();
         return wifiPwdBeans;
@@ -139,7 +138,7 @@ public class WifiHelper {
 
 
     public static String getSecurityType() {
-        WifiInfo w = getConnectionInfo2();
+        WifiInfo w = getConnectionInfo();
 
         int securityType;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -185,8 +184,8 @@ public class WifiHelper {
     }
 
     public static boolean isConnectedTo(ScanResult scanResult) {
-        WifiManager wifiServic = (WifiManager) Utils.getApp().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo connectionInfo = wifiServic.getConnectionInfo();
+        WifiManager wifiManager = (WifiManager) Utils.getApp().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo connectionInfo = wifiManager.getConnectionInfo();
 
         String connectedName = connectionInfo.getSSID().replace("\"", "");
 
