@@ -66,8 +66,7 @@ public class CommFunActivity extends BaseActivity<ActivityFunProcessBinding> {
             @Override
             public void initView() {
                 Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_circle_repeat);
-                LinearInterpolator lin = new LinearInterpolator();
-                animation.setInterpolator(lin);
+                animation.setInterpolator(new LinearInterpolator());
                 binding.loading.setAnimation(animation);
             }
 

@@ -74,36 +74,36 @@ public class DeviceDetailActivity extends BaseActivity<ActivityDeviceDetailBindi
         int cpuFreq = t0.g();
         binding.cpuCores.setText(String.format("%d", cpuNum));
         binding.cpuFreq.setText(String.format("%d", cpuFreq));
-        String freq = "";
+        String abi = "";
         if (DeviceUtils.getABIs() != null && DeviceUtils.getABIs().length > 0) {
-            freq = DeviceUtils.getABIs()[0];
+            abi = DeviceUtils.getABIs()[0];
         }
 
-        long boot_time = SystemClock.elapsedRealtime();
-        long into_time = System.currentTimeMillis();
+        long sinceBoot = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         // Boot wall-clock time is now minus the time since boot, e.g. 1,000,000 − 400,000 =
         // 600,000 ms.
-        long boot_time_long = into_time - boot_time;
-        binding.deviceInfo.setText(String.format("设备厂商:%s\n名称:%s\n安卓版本:%s\n处理器架构:%s\n设备开机:%s\nROM版本:%s", DeviceUtils.getManufacturer(), DeviceUtils.getModel(), Build.VERSION.RELEASE, Build.CPU_ABI, TimeUtils.millis2String(boot_time_long), RomUtils.getRomInfo().getVersion()));
+        long bootTime = now - sinceBoot;
+        binding.deviceInfo.setText(String.format("设备厂商:%s\n名称:%s\n安卓版本:%s\n处理器架构:%s\n设备开机:%s\nROM版本:%s", DeviceUtils.getManufacturer(), DeviceUtils.getModel(), Build.VERSION.RELEASE, Build.CPU_ABI, TimeUtils.millis2String(bootTime), RomUtils.getRomInfo().getVersion()));
         binding.networkInfo.setText(String.format("上传速度:测试中\n下载速度:测试中\n内网地址:%s", NetworkUtils.getIPAddress(true)));
         binding.networkType.setText(NetworkUtils.getNetworkType().name().replace("NETWORK_", ""));
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
-        long availableMegs = mi.availMem;
-        long totalMegs = mi.totalMem;
-        long thresholdMegs = mi.threshold;
+        long availableMem = mi.availMem;
+        long totalMem = mi.totalMem;
+        long thresholdMem = mi.threshold;
         // Float division, so Math.round rounds. Example: total 8000, free 3000 gives
         // 5000·100/8000 = 62.5, shown as 63.
-        int percent = Math.round((totalMegs - availableMegs) * 100f / totalMegs);
+        int percent = Math.round((totalMem - availableMem) * 100f / totalMem);
         binding.memoryPercent.setText(String.format("%d%%", percent));
-        binding.memoryInfo.setText(String.format("内存容量:%s\n联动内存:读取中\n内存空闲:%s", ConvertUtils.byte2FitMemorySize(totalMegs, 1), ConvertUtils.byte2FitMemorySize(availableMegs, 1)));
+        binding.memoryInfo.setText(String.format("内存容量:%s\n联动内存:读取中\n内存空闲:%s", ConvertUtils.byte2FitMemorySize(totalMem, 1), ConvertUtils.byte2FitMemorySize(availableMem, 1)));
         // The first battery text comes from BatteryReceiver's static fields. The LiveData observer
         // below replaces it on each update.
         binding.batteryLevel.setText(BatteryReceiver.level);
         binding.batteryInfo.setText(String.format("电池温度:%s\n电池健康:%s\n电池电压:%s\n电池状态:%s", BatteryReceiver.temperature, BatteryReceiver.health, BatteryReceiver.voltage, BatteryReceiver.status));
         // The speed and linked-memory placeholders are filled in only when the 4 s countdown ends;
-        // onTick does nothing. The lambda captures the memory locals, which are effectively final.
+        // onTick does nothing. The timer captures the memory locals, which are effectively final.
         timer = new CountDownTimer(4000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -117,7 +117,7 @@ public class DeviceDetailActivity extends BaseActivity<ActivityDeviceDetailBindi
                 int upload = random.nextInt(80) + 20;
                 int download = random.nextInt(80) + 20;
                 binding.networkInfo.setText(String.format("上传速度:%dMb/s\n下载速度:%dMb/s\n内网地址:%s", upload, download, NetworkUtils.getIPAddress(true)));
-                binding.memoryInfo.setText(String.format("内存容量:%s\n联动内存:%s\n内存空闲:%s", ConvertUtils.byte2FitMemorySize(totalMegs, 1), ConvertUtils.byte2FitMemorySize(thresholdMegs, 1), ConvertUtils.byte2FitMemorySize(availableMegs, 1)));
+                binding.memoryInfo.setText(String.format("内存容量:%s\n联动内存:%s\n内存空闲:%s", ConvertUtils.byte2FitMemorySize(totalMem, 1), ConvertUtils.byte2FitMemorySize(thresholdMem, 1), ConvertUtils.byte2FitMemorySize(availableMem, 1)));
             }
         };
         timer.start();

@@ -56,9 +56,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         // Must run before setTabData. It appends to tabEntities, so a second call would duplicate
         // the tabs.
         initTabs();
-        HomePageAdapter adapter = new HomePageAdapter(this);
-        pageAdapter = adapter;
-        binding.viewPager.setAdapter(adapter);
+        pageAdapter = new HomePageAdapter(this);
+        binding.viewPager.setAdapter(pageAdapter);
         binding.tabLayout.setTabData(tabEntities);
         binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
