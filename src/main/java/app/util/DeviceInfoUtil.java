@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SystemInfoUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.lezhi.gremorelib.AdManager;
 import com.zennora.fangneng.risk.manager.BatteryChangeReceiver;
@@ -126,7 +126,7 @@ public class DeviceInfoUtil {
 
     public static boolean isUsedOver10Hours() {
         // The threshold 10 * 60 * 60 * 1000 = 36,000,000 ms is ten hours, and reaching it counts.
-        return t0.l() >= 10 * 60 * 60 * 1000;
+        return SystemInfoUtils.getTimeSinceBoot() >= 10 * 60 * 60 * 1000;
     }
 
     public static boolean isBaiduBrand() {

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.RomUtils;
 import com.blankj.utilcode.util.SDCardUtils;
 import com.blankj.utilcode.util.ConvertUtils;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.SystemInfoUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.zennora.fangneng.R;
 import com.zennora.fangneng.base.BaseActivity;
@@ -70,8 +70,8 @@ public class DeviceDetailActivity extends BaseActivity<ActivityDeviceDetailBindi
 
     public final void showDeviceInfo() {
         // 查询CPU核心数
-        int cpuNum = t0.i();
-        int cpuFreq = t0.g();
+        int cpuNum = SystemInfoUtils.getCpuCoreCount();
+        int cpuFreq = SystemInfoUtils.getCpuMaxFreqMhz();
         binding.cpuCores.setText(String.format("%d", cpuNum));
         binding.cpuFreq.setText(String.format("%d", cpuFreq));
         String abi = "";

@@ -1,5 +1,5 @@
-// Stand-in for a utilcode class that the served utilcodex lacks (its name kept as the app calls
-// it): CPU cores, the CPU's top frequency and the time since boot, read from this device.
+// Stand-in for a utilcode class that the served utilcodex lacks: CPU cores, the CPU's top
+// frequency and the time since boot, read from this device.
 package com.blankj.utilcode.util;
 
 import android.os.SystemClock;
@@ -9,11 +9,11 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
-public class t0 {
+public class SystemInfoUtils {
     /**
      * The number of CPU cores.
      */
-    public static int i() {
+    public static int getCpuCoreCount() {
         return Runtime.getRuntime().availableProcessors();
     }
 
@@ -21,7 +21,7 @@ public class t0 {
      * The highest maximum frequency of the CPU cores in MHz, from the kernel's cpufreq files; 0
      * where none can be read.
      */
-    public static int g() {
+    public static int getCpuMaxFreqMhz() {
         int maxKhz = 0;
         File[] cpus = new File("/sys/devices/system/cpu").listFiles();
         if (cpus == null) return 0;
@@ -40,7 +40,7 @@ public class t0 {
     /**
      * Milliseconds since boot.
      */
-    public static long l() {
+    public static long getTimeSinceBoot() {
         return SystemClock.elapsedRealtime();
     }
 }
