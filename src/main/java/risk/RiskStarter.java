@@ -39,7 +39,7 @@ public class RiskStarter {
         report.put("imei", DeviceInfoUtil.getImei());
         report.put("charging", DeviceInfoUtil.isCharging());
         report.put("harmonyOs", DeviceInfoUtil.isHarmonyOs());
-        report.put("noSim", DeviceInfoUtil.hasSim());
+        report.put("noSim", DeviceInfoUtil.hasNoSim());
         report.put("proxy", DeviceInfoUtil.isProxySet());
         report.put("adb", DeviceInfoUtil.isAdbEnabled());
         report.put("emulator", DeviceInfoUtil.isEmulator());

@@ -73,7 +73,7 @@ public class DeviceInfoUtil {
      *
      * @return 有sim卡返回false, 无sim卡返回true
      */
-    public static boolean hasSim() {
+    public static boolean hasNoSim() {
         // Returns true when the SIM state is absent or unknown.
         TelephonyManager tm = (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getSimState() == TelephonyManager.SIM_STATE_ABSENT || tm.getSimState() == TelephonyManager.SIM_STATE_UNKNOWN;

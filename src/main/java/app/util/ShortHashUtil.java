@@ -73,8 +73,7 @@ public class ShortHashUtil {
         String id;
         try {
             MessageDigest sha = MessageDigest.getInstance("SHA-256");
-            byte[] ss = androidId.getBytes();
-            byte[] bs = sha.digest(ss);
+            byte[] bs = sha.digest(androidId.getBytes());
             id = ShortHashUtil.encodeBase62(bs);
             id = id.substring(0, 16).toLowerCase();
         } catch (NoSuchAlgorithmException e) {

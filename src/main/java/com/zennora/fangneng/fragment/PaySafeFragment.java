@@ -17,6 +17,6 @@ public class PaySafeFragment extends CheckFragment {
                 safeText("OPEN".equals(security)),
                 safeText(DeviceInfoUtil.isProxySet()),
                 safeText(DeviceInfoUtil.isRooted()),
-                DeviceInfoUtil.hasSim() ? "未检测到SIM卡" : "正常");
+                DeviceInfoUtil.hasNoSim() ? "未检测到SIM卡" : "正常");
     }
 }
